@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.activity_main.*
 import kotlinx.android.synthetic.main.dialog_exit.view.*
 
 class MainActivity : AppCompatActivity() {
-    lateinit var appList: List<AppList>
+    private lateinit var appList: List<AppList>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,9 +16,9 @@ import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.calvedex.your.posture.R;
-import com.calvedex.your.posture.helper.AdsClass;
 import com.calvedex.your.posture.helper.ConnectivityReceiver;
 import java.util.Scanner;
 import org.junit.Test;
@@ -59,6 +59,7 @@ public class JobsTest {
     @Test
     public void launchOpensMainWhenNoStoreVersionIsFound() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        SplashActivity.setAdsClass(null);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.calvedex.your.posture");
         Activity splash = start(SplashActivity.class, launcher);
@@ -94,10 +95,17 @@ public class JobsTest {
     }
 
     @Test
-    public void homeListsOtherAppsAndOpensTopics() {
+    public void homeListsOtherAppsAndOpensTopics() throws Exception {
         Activity main = start(MainActivity.class, null);
         String[] names = main.getResources().getStringArray(R.array.app_names);
-        assertEquals(names, names(main.findViewById(R.id.rvApps)));
+        RecyclerView apps = main.findViewById(R.id.rvApps);
+        assertEquals(names, names(apps));
+        ImageView logo = (ImageView) row(apps, 0, R.id.img_logo);
+        for (int i = 0; i < 100 && logo.getDrawable() == null; i++) {
+            Thread.sleep(20); // Glide decodes off the main thread
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(logo.getDrawable());
         main.findViewById(R.id.btnStart).performClick();
         assertStarted(main, PostureActivity.class);
     }
@@ -143,8 +151,7 @@ public class JobsTest {
     public void pageOfflineHidesBannerAndBackOpensTopics() throws Exception {
         disconnect();
         ShadowPausedAsyncTask.overrideExecutor(r -> {});
-        SplashActivity.setAdsClass(new AdsClass(start(SplashActivity.class, null)));
-        SplashActivity.getAdsClass().loadFullscreenAds();
+        start(SplashActivity.class, null); // its onCreate loads SplashActivity.adsClass
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowDetailActivity.class).putExtra("position", 3);
         Activity page = start(ShowDetailActivity.class, intent);
         String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
