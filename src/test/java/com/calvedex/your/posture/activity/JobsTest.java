@@ -62,6 +62,7 @@ public class JobsTest {
         SplashActivity.setAdsClass(null);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.calvedex.your.posture");
+        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
         Activity splash = start(SplashActivity.class, launcher);
         ShadowLooper.idleMainLooper();
         assertNotNull(SplashActivity.getAdsClass());
