@@ -97,7 +97,9 @@ class SplashActivity : AppCompatActivity() {
 
             if (onlineVersion != null && !onlineVersion.isEmpty()) {
                 //You should update your app
-                if (currentVersion!!.compareTo(onlineVersion) < 0) {
+                val current = currentVersion!!.split(".").map { it.toIntOrNull() ?: 0 }
+                val online = onlineVersion.split(".").map { it.toIntOrNull() ?: 0 }
+                if ((0 until maxOf(current.size, online.size)).map { current.getOrElse(it) { 0 }.compareTo(online.getOrElse(it) { 0 }) }.firstOrNull { it != 0 } ?: 0 < 0) {
                     val dialogView = layoutInflater.inflate(R.layout.dialogtitel, null)
 
                     val btnno =

@@ -93,6 +93,11 @@ public class JobsTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnno).performClick();
         assertStarted(splash, MainActivity.class);
         assertTrue(splash.isFinishing());
+
+        shadowOf(splash.getPackageManager()).getInternalMutablePackageInfo(splash.getPackageName()).versionName = "1.10";
+        SplashActivity newer = start(SplashActivity.class, null);
+        newer.new GetVersionCode().onPostExecute("1.9");
+        assertStarted(newer, MainActivity.class);
     }
 
     @Test
