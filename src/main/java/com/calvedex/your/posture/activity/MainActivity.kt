@@ -7,8 +7,8 @@ import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.LinearLayoutManager
 
 import com.calvedex.your.posture.R
-import com.calvedex.your.posture.adapter.AdsApdater
-import com.calvedex.your.posture.adapter.AdsDialogApdater
+import com.calvedex.your.posture.adapter.AdsAdapter
+import com.calvedex.your.posture.adapter.AdsDialogAdapter
 import com.calvedex.your.posture.model.AppList
 
 import kotlinx.android.synthetic.main.activity_main.*
@@ -27,14 +27,14 @@ class MainActivity : AppCompatActivity() {
             startActivity(Intent(this@MainActivity, PostureActivity::class.java))
         }
         rvApps.layoutManager = LinearLayoutManager(this)
-        rvApps.adapter = AdsApdater(this, appList)
+        rvApps.adapter = AdsAdapter(this, appList)
     }
 
     // Back offers the other apps once more before leaving.
     override fun onBackPressed() {
         val dialogView = layoutInflater.inflate(R.layout.dialog_exit, null)
         dialogView.rvDialogApps.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        dialogView.rvDialogApps.adapter = AdsDialogApdater(this, appList)
+        dialogView.rvDialogApps.adapter = AdsDialogAdapter(this, appList)
         val alertDialog = AlertDialog.Builder(this).setView(dialogView).create()
         dialogView.btnExit.setOnClickListener {
             alertDialog.dismiss()

@@ -16,8 +16,8 @@ import com.calvedex.your.posture.model.AppList
  * This shows one row per AppList entry, with its name and logo. The row count is always
  * moviesList.size.
  */
-class AdsApdater(private val context: Context, private val moviesList: List<AppList>) :
-    RecyclerView.Adapter<AdsApdater.MyViewHolder>() {
+class AdsAdapter(private val context: Context, private val moviesList: List<AppList>) :
+    RecyclerView.Adapter<AdsAdapter.MyViewHolder>() {
 
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var title: TextView = view.findViewById(R.id.txt_name) as TextView

@@ -13,11 +13,11 @@ import com.calvedex.your.posture.R
 import com.calvedex.your.posture.model.AppList
 
 /**
- * This binds rows the same way as AdsApdater but inflates app_list_row_dialog, so only the row
+ * This binds rows the same way as AdsAdapter but inflates app_list_row_dialog, so only the row
  * layout differs. The count is always moviesList.size.
  */
-class AdsDialogApdater(private val context: Context, private val moviesList: List<AppList>) :
-    RecyclerView.Adapter<AdsDialogApdater.MyViewHolder>() {
+class AdsDialogAdapter(private val context: Context, private val moviesList: List<AppList>) :
+    RecyclerView.Adapter<AdsDialogAdapter.MyViewHolder>() {
 
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var title: TextView = view.findViewById(R.id.txt_name) as TextView
