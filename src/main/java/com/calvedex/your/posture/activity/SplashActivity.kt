@@ -69,14 +69,14 @@ class SplashActivity : AppCompatActivity() {
                         .referrer("http://www.google.com")
                         .get()
                 if (document != null) {
-                    val element = document.getElementsContainingOwnText("Current Version")
+                    val elements = document.getElementsContainingOwnText("Current Version")
                     // Each sibling's text overwrites newVersion, so the last sibling of the last
                     // matching element wins.
-                    for (ele in element) {
+                    for (ele in elements) {
                         if (ele.siblingElements() != null) {
-                            val sibElemets = ele.siblingElements()
-                            for (sibElemet in sibElemets) {
-                                newVersion = sibElemet.text()
+                            val siblings = ele.siblingElements()
+                            for (sibling in siblings) {
+                                newVersion = sibling.text()
                             }
                         }
                     }

@@ -14,9 +14,9 @@ import com.calvedex.your.posture.model.AppList
 
 /**
  * This shows one row per AppList entry, with its name and logo. The row count is always
- * moviesList.size.
+ * appList.size.
  */
-class AdsAdapter(private val context: Context, private val moviesList: List<AppList>) :
+class AdsAdapter(private val context: Context, private val appList: List<AppList>) :
     RecyclerView.Adapter<AdsAdapter.MyViewHolder>() {
 
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -31,15 +31,15 @@ class AdsAdapter(private val context: Context, private val moviesList: List<AppL
     }
 
     override fun onBindViewHolder(viewholder: MyViewHolder, position: Int) {
-        viewholder.title.text = moviesList.get(position).name
+        viewholder.title.text = appList.get(position).name
         // Selecting the title lets a marquee ellipsize scroll, when the row layout sets one.
         viewholder.title.setSelected(true)
         // Glide loads the logo asynchronously. It cancels any earlier load aimed at a recycled
         // ImageView.
-        Glide.with(context).load(moviesList.get(position).logo).into(viewholder.img_logo)
+        Glide.with(context).load(appList.get(position).logo).into(viewholder.img_logo)
     }
 
     override fun getItemCount(): Int {
-        return moviesList.size
+        return appList.size
     }
 }

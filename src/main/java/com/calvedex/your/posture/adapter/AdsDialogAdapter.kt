@@ -14,9 +14,9 @@ import com.calvedex.your.posture.model.AppList
 
 /**
  * This binds rows the same way as AdsAdapter but inflates app_list_row_dialog, so only the row
- * layout differs. The count is always moviesList.size.
+ * layout differs. The count is always appList.size.
  */
-class AdsDialogAdapter(private val context: Context, private val moviesList: List<AppList>) :
+class AdsDialogAdapter(private val context: Context, private val appList: List<AppList>) :
     RecyclerView.Adapter<AdsDialogAdapter.MyViewHolder>() {
 
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -31,14 +31,14 @@ class AdsDialogAdapter(private val context: Context, private val moviesList: Lis
     }
 
     override fun onBindViewHolder(viewholder: MyViewHolder, position: Int) {
-        viewholder.title.text = moviesList.get(position).name
+        viewholder.title.text = appList.get(position).name
         // Selecting the title lets a marquee ellipsize scroll, when the row layout sets one.
         viewholder.title.setSelected(true)
         // Glide loads the logo asynchronously, replacing any earlier load into this recycled view.
-        Glide.with(context).load(moviesList.get(position).logo).into(viewholder.img_logo)
+        Glide.with(context).load(appList.get(position).logo).into(viewholder.img_logo)
     }
 
     override fun getItemCount(): Int {
-        return moviesList.size
+        return appList.size
     }
 }

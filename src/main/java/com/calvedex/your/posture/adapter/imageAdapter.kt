@@ -11,10 +11,10 @@ import android.widget.TextView
 import com.calvedex.your.posture.R
 
 /**
- * f_list and name_list are matched by index. The count comes from f_list alone, so name_list needs
- * at least as many entries.
+ * image_list and name_list are matched by index. The count comes from image_list alone, so
+ * name_list needs at least as many entries.
  */
-class imageAdapter(private val context: Context, private val f_list: IntArray, private val name_list: Array<String>) : RecyclerView.Adapter<imageAdapter.MyViewHolder>() {
+class imageAdapter(private val context: Context, private val image_list: IntArray, private val name_list: Array<String>) : RecyclerView.Adapter<imageAdapter.MyViewHolder>() {
     private var mClickListener: ItemClickListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
@@ -27,12 +27,12 @@ class imageAdapter(private val context: Context, private val f_list: IntArray, p
     override fun getItemCount(): Int {
 
 
-        return f_list.size
+        return image_list.size
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         holder.tv_name.setText(name_list[position])
-        holder.iv_image.setImageResource(f_list[position])
+        holder.iv_image.setImageResource(image_list[position])
         // The listener field is read at click time, so a listener set after binding still receives
         // taps. With none set, taps are ignored.
         holder.iv_image.setOnClickListener(object : View.OnClickListener{
@@ -40,7 +40,7 @@ class imageAdapter(private val context: Context, private val f_list: IntArray, p
                 if (mClickListener!=null){
                     // This hands over the whole drawable id array plus the tapped index, not a
                     // single id.
-                    mClickListener!!.onFrameItemClick(f_list,position)
+                    mClickListener!!.onFrameItemClick(image_list,position)
                 }
             }
 
