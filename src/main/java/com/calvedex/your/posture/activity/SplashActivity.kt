@@ -103,9 +103,9 @@ class SplashActivity : AppCompatActivity() {
                     val dialogView = layoutInflater.inflate(R.layout.dialogtitel, null)
 
                     val btnno =
-                        dialogView.findViewById<View>(R.id.btnno) as Button?
+                        dialogView.findViewById<Button>(R.id.btnno)
                     val btnyes = dialogView
-                        .findViewById<View>(R.id.btnyes) as Button?
+                        .findViewById<Button>(R.id.btnyes)
                     val dialogBuilder = AlertDialog.Builder(this@SplashActivity)
                     dialogBuilder.setView(dialogView)
                     // Because the dialog is not cancelable, back presses and outside taps do
