@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** The start: runs the app from the launcher as a device would and prints each screen it reaches. */
+/** Runs the app from the launcher as a device would and prints each screen it reaches. */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
     @Test
