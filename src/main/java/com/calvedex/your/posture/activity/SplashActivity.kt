@@ -99,7 +99,9 @@ class SplashActivity : AppCompatActivity() {
                 //You should update your app
                 val current = currentVersion!!.split(".").map { it.toIntOrNull() ?: 0 }
                 val online = onlineVersion.split(".").map { it.toIntOrNull() ?: 0 }
-                if ((0 until maxOf(current.size, online.size)).map { current.getOrElse(it) { 0 }.compareTo(online.getOrElse(it) { 0 }) }.firstOrNull { it != 0 } ?: 0 < 0) {
+                val order = (0 until maxOf(current.size, online.size))
+                    .map { current.getOrElse(it) { 0 }.compareTo(online.getOrElse(it) { 0 }) }.firstOrNull { it != 0 } ?: 0
+                if (order < 0) {
                     val dialogView = layoutInflater.inflate(R.layout.dialogtitel, null)
 
                     val btnno =
